@@ -1,0 +1,5 @@
+package com.gt.videostatuspro.Utils;
+
+public interface DownloadComplete {
+    void OnDownload(String result);
+}

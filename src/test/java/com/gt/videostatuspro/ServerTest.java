@@ -1,0 +1,100 @@
+package com.gt.videostatuspro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+
+/**
+ * The app's API for a test: a MockWebServer, set through api.base.url, that answers each action
+ * with the RESPONSE_CONTENT in replies (FAVOURITE_VIDEO_LIST: the videos of like_list) and each
+ * GET with a video's bytes.
+ */
+public abstract class ServerTest {
+    protected MockWebServer server;
+    protected final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** Each POST's form body, decoded, in arrival order. */
+    protected final List<String> posts = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws IOException {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("GET")) {
+                    return new MockResponse().setBody(new Buffer().write(new byte[3000]));
+                }
+                String body = URLDecoder.decode(request.getBody().readUtf8(), StandardCharsets.UTF_8);
+                posts.add(body);
+                String action = body.replaceAll("^action=([^&]*).*", "$1");
+                String content = action.equals("FAVOURITE_VIDEO_LIST")
+                        ? videos(body.replaceAll(".*like_list=", "").split(","))
+                        : replies.getOrDefault(action, "[]");
+                return new MockResponse().setBody("{\"RESPONSE_CONTENT\":" + content + "}");
+            }
+        });
+        server.start();
+        System.setProperty("api.base.url", server.url("/api/").toString());
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        System.clearProperty("api.base.url");
+        server.shutdown();
+    }
+
+    /** The videos with these ids, in category 3, each with 12 likes. */
+    protected String videos(String... ids) {
+        List<String> list = new ArrayList<>();
+        for (String id : ids) {
+            if (!id.isEmpty()) {
+                list.add(String.format("{\"video_id\":\"%s\",\"cat_id\":\"3\",\"video_name\":\"Clip %s\","
+                                + "\"video_path\":\"%s\",\"thumbnail\":\"%s\",\"video_download\":\"0\",\"like_count\":\"12\"}",
+                        id, id, server.url("/media/clip" + id + ".mp4"), server.url("/media/thumb" + id + ".png")));
+            }
+        }
+        return list.toString();
+    }
+
+    protected String videoCount(int count) {
+        String[] ids = new String[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = String.valueOf(i + 1);
+        }
+        return videos(ids);
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the like-button library's listener, which no registry here serves.
+package com.like;
+
+public interface OnAnimationEndListener {
+    void onAnimationEnd(LikeButton likeButton);
+}
