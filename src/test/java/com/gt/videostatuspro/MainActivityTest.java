@@ -1,0 +1,97 @@
+package com.gt.videostatuspro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gt.videostatuspro.Activity.CategoryVideoActivity;
+import com.gt.videostatuspro.Activity.MainActivity;
+import com.gt.videostatuspro.Utils.DataPreferences;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends ServerTest {
+
+    static int rows(Activity activity, int recycler_id) {
+        RecyclerView recyclerView = activity.findViewById(recycler_id);
+        return recyclerView == null || recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void launcherShowsHomeAndItsButtonsSwitchToPopularAndFavourite() throws Exception {
+        replies.put("LATEST_VIDEO_LIST", videos("1", "2", "3"));
+        replies.put("POPULAR_VIDEO_LIST", videos("4", "5"));
+        new DataPreferences(RuntimeEnvironment.getApplication()).storeDataArrayList(Arrays.asList("6"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> rows(activity, R.id.home_video_recycle) == 4);
+
+        activity.findViewById(R.id.popular_button).performClick();
+        waitFor(() -> rows(activity, R.id.popular_video_recycle) == 3);
+
+        activity.findViewById(R.id.favourite_button).performClick();
+        waitFor(() -> rows(activity, R.id.favourite_video_recycle) == 2);
+        assertTrue(posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=6"));
+    }
+
+    @Test
+    public void scrollBroadcastHidesTheBottomBarWhileScrollingDown() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View bottom_bar = activity.findViewById(R.id.bottom_bar);
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
+
+        broadcasts.sendBroadcast(new Intent("scroll").putExtra("scroll", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, bottom_bar.getVisibility());
+        broadcasts.sendBroadcast(new Intent("scroll").putExtra("scroll", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bottom_bar.getVisibility());
+    }
+
+    @Test
+    public void favouriteListsTheStoredIdsAndDropsOneWhoseHeartIsTappedOff() throws Exception {
+        DataPreferences preferences = new DataPreferences(RuntimeEnvironment.getApplication());
+        preferences.storeDataArrayList(Arrays.asList("2", "5"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.favourite_button).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = activity.findViewById(R.id.favourite_video_recycle)) != null
+                && list[0].findViewHolderForAdapterPosition(1) != null);
+
+        list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_button_fav_image_item).performClick();
+
+        assertEquals(Arrays.asList("5"), preferences.getDataArrayList());
+        waitFor(() -> posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=5") && list[0].getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void trendingCardOpensTheCategoryListOfCategory17() throws Exception {
+        replies.put("TRENDING_CHECK", "[{\"title\":\"Hot\",\"description\":\"Now\",\"color\":\"#3F51B5\"}]");
+        replies.put("LATEST_VIDEO_LIST_BY_CATEGORY", videos("8", "9"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View trending_card = activity.findViewById(R.id.trending_card);
+        waitFor(() -> trending_card.getVisibility() == View.VISIBLE);
+
+        trending_card.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        CategoryVideoActivity category = Robolectric.buildActivity(CategoryVideoActivity.class, intent).setup().get();
+
+        assertEquals("Trending", category.getTitle().toString());
+        waitFor(() -> rows(category, R.id.category_video_recycle) == 3);
+        assertTrue(posts.contains("action=LATEST_VIDEO_LIST_BY_CATEGORY&cat_id=17"));
+    }
+}
