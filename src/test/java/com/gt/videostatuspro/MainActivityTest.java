@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,12 +82,15 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void trendingCardOpensTheCategoryListOfCategory17() throws Exception {
+    public void trendingCardShowsTheOneEntryAndOpensTheCategoryListOfCategory17() throws Exception {
         replies.put("TRENDING_CHECK", "[{\"title\":\"Hot\",\"description\":\"Now\",\"color\":\"#3F51B5\"}]");
         replies.put("LATEST_VIDEO_LIST_BY_CATEGORY", videos("8", "9"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View trending_card = activity.findViewById(R.id.trending_card);
         waitFor(() -> trending_card.getVisibility() == View.VISIBLE);
+        assertEquals("Hot", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("Now", ((TextView) activity.findViewById(R.id.desc)).getText().toString());
+        assertEquals(Color.parseColor("#3F51B5"), ((CardView) trending_card).getCardBackgroundColor().getDefaultColor());
 
         trending_card.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -416,6 +416,10 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
     private void set_recycle_view(List<VideoResponse.RESPONSECONTENTBean> video_list) {
+        // A blank bean at every tenth index, where the adapter shows an ad row, so no video is lost.
+        for (int i = 0; i <= video_list.size(); i += 10) {
+            video_list.add(i, new VideoResponse.RESPONSECONTENTBean());
+        }
         videoAdapter = new VideoAdapter(this, video_list);
         // The related videos use a two-column vertical staggered grid.
         releted_video.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));

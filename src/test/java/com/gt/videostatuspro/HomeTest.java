@@ -1,0 +1,126 @@
+package com.gt.videostatuspro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.gt.videostatuspro.Activity.MainActivity;
+import com.gt.videostatuspro.Activity.VideoActivity;
+import com.gt.videostatuspro.Utils.DataPreferences;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Home's grid and the video cards (VideoAdapter) in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends ServerTest {
+    MainActivity activity;
+
+    /** The Home screen with videos 1 to 3, and the card of video 1. */
+    View firstCard() throws Exception {
+        replies.put("LATEST_VIDEO_LIST", videos("1", "2", "3"));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.home_video_recycle);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        return grid.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    /** Taps the card's button, then waits until the download's overlay is gone again. */
+    static void tapAndDownload(View card, int button) throws Exception {
+        card.findViewById(button).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility());
+        waitFor(() -> card.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility() == View.GONE);
+    }
+
+    static File saved(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "VideoStatusPro/" + name);
+    }
+
+    @Test
+    public void gridHasAnAdRowAtEveryTenthPositionAndAPullRefreshesIt() throws Exception {
+        replies.put("LATEST_VIDEO_LIST", videoCount(25));
+        replies.put("TRENDING_CHECK", "[{\"title\":\"A\",\"color\":\"#000000\"},{\"title\":\"B\",\"color\":\"#000000\"}]");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.home_video_recycle);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 28);
+        waitFor(() -> posts.contains("action=TRENDING_CHECK"));
+        assertEquals(View.GONE, activity.findViewById(R.id.trending_card).getVisibility());
+
+        replies.put("LATEST_VIDEO_LIST", videoCount(5));
+        // The listener that SwipeRefreshLayout calls at the end of a pull.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.home_swap))).onRefresh();
+
+        waitFor(() -> grid.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void thumbnailOpensVideoActivityWithItsRowsExtras() throws Exception {
+        firstCard().findViewById(R.id.img).performClick();
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("video_id"));
+        assertEquals(server.url("/media/clip1.mp4").toString(), intent.getStringExtra("VideoUrl"));
+        assertEquals("3", intent.getStringExtra("cat_id"));
+        assertEquals("Clip 1", intent.getStringExtra("Name"));
+        assertEquals("0", intent.getStringExtra("Download"));
+        assertEquals("12", intent.getStringExtra("like_count"));
+    }
+
+    @Test
+    public void heartAddsTheVideoToFavouritesAndASecondTapTakesItOff() throws Exception {
+        View heart = firstCard().findViewById(R.id.like_button_fav_image_item);
+        DataPreferences preferences = new DataPreferences(activity);
+
+        heart.performClick();
+        assertEquals(Arrays.asList("1"), preferences.getDataArrayList());
+        heart.performClick();
+        assertEquals(Collections.emptyList(), preferences.getDataArrayList());
+    }
+
+    @Test
+    public void shareDownloadsIntoTheFolderAndStartsAChooserHoldingIt() throws Exception {
+        tapAndDownload(firstCard(), R.id.like_button_share_image_item);
+
+        assertEquals(3000, saved("Clip_1.mp4").length());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(saved("Clip_1.mp4").getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void whatsappSendsTheFileToWhatsappOrSaysItIsNotInstalled() throws Exception {
+        View card = firstCard();
+        tapAndDownload(card, R.id.like_button_whatsapp_image_item);
+
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(saved("Clip_1.mp4").getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapAndDownload(card, R.id.like_button_whatsapp_image_item);
+        assertEquals(activity.getString(R.string.whatsapp_not_installed), ShadowToast.getTextOfLatestToast());
+        assertTrue(saved("Clip_1.mp4").exists());
+    }
+}
