@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ import com.gt.videostatuspro.Activity.MainActivity;
 import com.gt.videostatuspro.Activity.VideoActivity;
 import com.gt.videostatuspro.Utils.DataPreferences;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,17 +39,6 @@ public class HomeTest extends ServerTest {
         RecyclerView grid = activity.findViewById(R.id.home_video_recycle);
         waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
         return grid.findViewHolderForAdapterPosition(1).itemView;
-    }
-
-    /** Taps the card's button, then waits until the download's overlay is gone again. */
-    static void tapAndDownload(View card, int button) throws Exception {
-        card.findViewById(button).performClick();
-        assertEquals(View.VISIBLE, card.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility());
-        waitFor(() -> card.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility() == View.GONE);
-    }
-
-    static File saved(String name) {
-        return new File(Environment.getExternalStorageDirectory(), "VideoStatusPro/" + name);
     }
 
     @Test

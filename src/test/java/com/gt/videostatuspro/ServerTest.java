@@ -1,9 +1,13 @@
 package com.gt.videostatuspro;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -82,6 +86,17 @@ public abstract class ServerTest {
             ids[i] = String.valueOf(i + 1);
         }
         return videos(ids);
+    }
+
+    /** Taps the button in view, then waits until the download's overlay there is gone again. */
+    static void tapAndDownload(View view, int button) throws Exception {
+        view.findViewById(button).performClick();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility());
+        waitFor(() -> view.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility() == View.GONE);
+    }
+
+    static File saved(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "VideoStatusPro/" + name);
     }
 
     /** Runs the main looper, its clock going on, until the condition holds, for at most ten seconds. */

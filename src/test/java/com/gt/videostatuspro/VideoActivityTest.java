@@ -48,17 +48,6 @@ public class VideoActivityTest extends ServerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps the button, then waits until the download's overlay is gone again. */
-    void tapAndDownload(int button) throws Exception {
-        activity.findViewById(button).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility());
-        waitFor(() -> activity.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility() == View.GONE);
-    }
-
-    static File saved(String name) {
-        return new File(Environment.getExternalStorageDirectory(), "VideoStatusPro/" + name);
-    }
-
     @Test
     public void likeShowsCountPlusOneAndASecondTapTakesItBack() throws Exception {
         open("3", "Clip 7");
@@ -99,7 +88,7 @@ public class VideoActivityTest extends ServerTest {
     @Test
     public void downloadSavesTheFileSaysSoAndPostsTheDownload() throws Exception {
         open("3", "Clip 7");
-        tapAndDownload(R.id.like_button_download_fragement_video);
+        tapAndDownload(activity.getWindow().getDecorView(), R.id.like_button_download_fragement_video);
 
         assertEquals(3000, saved("Clip_7.mp4").length());
         assertEquals(activity.getString(R.string.images_downloaded), ShadowToast.getTextOfLatestToast());
@@ -109,20 +98,20 @@ public class VideoActivityTest extends ServerTest {
     @Test
     public void downloadWritesNothingOutsideItsFolderAndKeepsAFileAlreadyThere() throws Exception {
         open("3", "../x");
-        tapAndDownload(R.id.like_button_download_fragement_video);
+        tapAndDownload(activity.getWindow().getDecorView(), R.id.like_button_download_fragement_video);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "x.mp4").exists());
 
         saved("").mkdirs();
         Files.write(saved("Clip_7.mp4").toPath(), "kept".getBytes());
         open("3", "Clip 7");
-        tapAndDownload(R.id.like_button_download_fragement_video);
+        tapAndDownload(activity.getWindow().getDecorView(), R.id.like_button_download_fragement_video);
         assertEquals("kept", new String(Files.readAllBytes(saved("Clip_7.mp4").toPath())));
     }
 
     @Test
     public void facebookShareSendsTheDownloadedFileToFacebook() throws Exception {
         open("3", "Clip 7");
-        tapAndDownload(R.id.facebook_share_button);
+        tapAndDownload(activity.getWindow().getDecorView(), R.id.facebook_share_button);
 
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.facebook.katana", send.getPackage());
