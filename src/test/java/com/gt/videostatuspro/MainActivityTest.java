@@ -70,6 +70,7 @@ public class MainActivityTest extends ServerTest {
         DataPreferences preferences = new DataPreferences(RuntimeEnvironment.getApplication());
         preferences.storeDataArrayList(Arrays.asList("2", "5"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> rows(activity, R.id.home_video_recycle) == 1);
         activity.findViewById(R.id.favourite_button).performClick();
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = activity.findViewById(R.id.favourite_video_recycle)) != null
