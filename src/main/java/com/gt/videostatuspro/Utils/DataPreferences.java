@@ -39,9 +39,8 @@ public class DataPreferences {
     }
 
     private List<String> read(String key) {
-        List<String> list = new Gson().fromJson(preferences.getString(key, "[]"), new TypeToken<ArrayList<String>>() {
+        return new Gson().fromJson(preferences.getString(key, "[]"), new TypeToken<ArrayList<String>>() {
         }.getType());
-        return list;
     }
 
     private void write(String key, List<String> list) {
