@@ -1,6 +1,7 @@
 package com.gt.videostatuspro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,18 @@ public class MainActivityTest extends ServerTest {
         replies.put("POPULAR_VIDEO_LIST", videos("4", "5"));
         new DataPreferences(RuntimeEnvironment.getApplication()).storeDataArrayList(Arrays.asList("6"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> rows(activity, R.id.home_video_recycle) == 4);
+        // Taps faster than the replies: each reply still finds its fragment's activity.
+        activity.findViewById(R.id.popular_button).performClick();
+        activity.findViewById(R.id.favourite_button).performClick();
+        activity.findViewById(R.id.home_button).performClick();
+        waitFor(() -> rows(activity, R.id.home_video_recycle) == 4 && rows(activity, R.id.popular_video_recycle) == 3
+                && rows(activity, R.id.favourite_video_recycle) == 2);
+        assertTrue(posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=6"));
+        assertTrue(activity.findViewById(R.id.home_video_recycle).isShown());
 
         activity.findViewById(R.id.popular_button).performClick();
-        waitFor(() -> rows(activity, R.id.popular_video_recycle) == 3);
-
-        activity.findViewById(R.id.favourite_button).performClick();
-        waitFor(() -> rows(activity, R.id.favourite_video_recycle) == 2);
-        assertTrue(posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=6"));
+        assertTrue(activity.findViewById(R.id.popular_video_recycle).isShown());
+        assertFalse(activity.findViewById(R.id.home_video_recycle).isShown());
     }
 
     @Test
@@ -69,8 +74,10 @@ public class MainActivityTest extends ServerTest {
     public void favouriteListsTheStoredIdsAndDropsOneWhoseHeartIsTappedOff() throws Exception {
         DataPreferences preferences = new DataPreferences(RuntimeEnvironment.getApplication());
         preferences.storeDataArrayList(Arrays.asList("2", "5"));
+        replies.put("LATEST_VIDEO_LIST", videos("7"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> rows(activity, R.id.home_video_recycle) == 1);
+        RecyclerView home = activity.findViewById(R.id.home_video_recycle);
+        waitFor(() -> home.findViewHolderForAdapterPosition(1) != null);
         activity.findViewById(R.id.favourite_button).performClick();
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = activity.findViewById(R.id.favourite_video_recycle)) != null
@@ -80,6 +87,12 @@ public class MainActivityTest extends ServerTest {
 
         assertEquals(Arrays.asList("5"), preferences.getDataArrayList());
         waitFor(() -> posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=5") && list[0].getAdapter().getItemCount() == 2);
+
+        // A heart tapped in Home shows in Favourite when it is shown again.
+        activity.findViewById(R.id.home_button).performClick();
+        home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_button_fav_image_item).performClick();
+        activity.findViewById(R.id.favourite_button).performClick();
+        waitFor(() -> posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=5,7") && list[0].getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.gt.videostatuspro.Fregments.Favourite;
@@ -19,10 +20,12 @@ import com.gt.videostatuspro.R;
 
 /**
  * The launcher: hosts Home, Popular and Favourite above a bottom bar that hides while the lists
- * scroll down.
+ * scroll down. Each stays added once it is shown, hidden behind the one shown, so a late reply
+ * still finds its activity.
  */
 public class MainActivity extends AppCompatActivity {
     LinearLayout bottom_bar;
+    Fragment home, popular, favourite, shown;
 
     // Home and Popular send "scroll" with true while scrolling down and false otherwise.
     private final BroadcastReceiver scrollReceiver = new BroadcastReceiver() {
@@ -37,17 +40,39 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         bottom_bar = findViewById(R.id.bottom_bar);
-        findViewById(R.id.home_button).setOnClickListener(v -> show_fragment(new Home()));
-        findViewById(R.id.popular_button).setOnClickListener(v -> show_fragment(new Popular()));
-        findViewById(R.id.favourite_button).setOnClickListener(v -> show_fragment(new Favourite()));
+        home = kept(new Home());
+        popular = kept(new Popular());
+        favourite = kept(new Favourite());
+        findViewById(R.id.home_button).setOnClickListener(v -> show_fragment(home));
+        findViewById(R.id.popular_button).setOnClickListener(v -> show_fragment(popular));
+        findViewById(R.id.favourite_button).setOnClickListener(v -> show_fragment(favourite));
         if (savedInstanceState == null) {
-            show_fragment(new Home());
+            show_fragment(home);
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(scrollReceiver, new IntentFilter("scroll"));
     }
 
+    /** The fragment that the fragment manager brought back after a restart, if any, else this one. */
+    private Fragment kept(Fragment fragment) {
+        Fragment added = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+        if (added != null && !added.isHidden()) {
+            shown = added;
+        }
+        return added != null ? added : fragment;
+    }
+
     private void show_fragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
+        }
+        transaction.commitNow();
+        shown = fragment;
     }
 
     @Override

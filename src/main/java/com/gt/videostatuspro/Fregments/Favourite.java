@@ -47,6 +47,14 @@ public class Favourite extends Fragment {
         return view;
     }
 
+    // Shown again: the hearts may have changed in Home or Popular meanwhile.
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {
+            Call_VIDEO_API();
+        }
+    }
+
     private void Call_VIDEO_API() {
         String like_list = TextUtils.join(",", new DataPreferences(getActivity()).getDataArrayList());
         retrofit2.Call<VideoResponse> call = apiService.VIDEOS_LIKE("FAVOURITE_VIDEO_LIST", like_list);
