@@ -1,6 +1,8 @@
 package com.gt.videostatuspro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.gt.videostatuspro.Activity.MainActivity;
 import com.gt.videostatuspro.Activity.VideoActivity;
 import com.gt.videostatuspro.Utils.DataPreferences;
+import com.like.LikeButton;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -76,13 +79,20 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void heartAddsTheVideoToFavouritesAndASecondTapTakesItOff() throws Exception {
-        View heart = firstCard().findViewById(R.id.like_button_fav_image_item);
+        View card = firstCard();
+        LikeButton heart = card.findViewById(R.id.like_button_fav_image_item);
         DataPreferences preferences = new DataPreferences(activity);
 
         heart.performClick();
         assertEquals(Arrays.asList("1"), preferences.getDataArrayList());
         heart.performClick();
         assertEquals(Collections.emptyList(), preferences.getDataArrayList());
+
+        // The card of a favourite, bound again for video 2, shows video 2 unliked.
+        heart.performClick();
+        RecyclerView grid = activity.findViewById(R.id.home_video_recycle);
+        grid.getAdapter().bindViewHolder(grid.getChildViewHolder(card), 2);
+        assertFalse(heart.isLiked());
     }
 
     @Test
@@ -92,8 +102,22 @@ public class HomeTest extends ServerTest {
         assertEquals(3000, saved("Clip_1.mp4").length());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(saved("Clip_1.mp4").getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertSendsTheSavedFile(chooser.getParcelableExtra(Intent.EXTRA_INTENT), "Clip_1.mp4");
+    }
+
+    @Test
+    public void aBrokenDownloadIsToldSharesNothingAndIsFetchedAgainNextTime() throws Exception {
+        View card = firstCard();
+        answers.put("/media/clip1.mp4", truncated());
+        tapAndDownload(card, R.id.like_button_share_image_item);
+
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(saved("Clip_1.mp4").exists());
+
+        answers.clear();
+        tapAndDownload(card, R.id.like_button_share_image_item);
+        assertEquals(3000, saved("Clip_1.mp4").length());
     }
 
     @Test
@@ -103,7 +127,7 @@ public class HomeTest extends ServerTest {
 
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", send.getPackage());
-        assertEquals(saved("Clip_1.mp4").getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertSendsTheSavedFile(send, "Clip_1.mp4");
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         tapAndDownload(card, R.id.like_button_whatsapp_image_item);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends ServerTest {
@@ -93,6 +94,26 @@ public class MainActivityTest extends ServerTest {
         home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_button_fav_image_item).performClick();
         activity.findViewById(R.id.favourite_button).performClick();
         waitFor(() -> posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=5,7") && list[0].getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void favouriteShareSendsTheDownloadedFileAndTellsABrokenDownload() throws Exception {
+        new DataPreferences(RuntimeEnvironment.getApplication()).storeDataArrayList(Arrays.asList("5"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.favourite_button).performClick();
+        RecyclerView list = activity.findViewById(R.id.favourite_video_recycle);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+
+        answers.put("/media/clip5.mp4", truncated());
+        tapAndDownload(card, R.id.like_button_share_image_item);
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(saved("Clip_5.mp4").exists());
+
+        answers.clear();
+        tapAndDownload(card, R.id.like_button_share_image_item);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertSendsTheSavedFile(chooser.getParcelableExtra(Intent.EXTRA_INTENT), "Clip_5.mp4");
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.gt.videostatuspro;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +27,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 import org.junit.After;
@@ -38,19 +43,28 @@ public abstract class ServerTest {
     protected final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Each POST's form body, decoded, in arrival order. */
     protected final List<String> posts = new CopyOnWriteArrayList<>();
+    /** Answers given in place of the usual ones, by action or by GET path. */
+    protected final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        // FileProvider keeps the storage folder of the first test that shared; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getMethod().equals("GET")) {
-                    return new MockResponse().setBody(new Buffer().write(new byte[3000]));
+                    return answers.getOrDefault(request.getPath(), new MockResponse().setBody(new Buffer().write(new byte[3000])));
                 }
                 String body = URLDecoder.decode(request.getBody().readUtf8(), StandardCharsets.UTF_8);
                 posts.add(body);
                 String action = body.replaceAll("^action=([^&]*).*", "$1");
+                if (answers.containsKey(action)) {
+                    return answers.get(action);
+                }
                 String content = action.equals("FAVOURITE_VIDEO_LIST")
                         ? videos(body.replaceAll(".*like_list=", "").split(","))
                         : replies.getOrDefault(action, "[]");
@@ -93,6 +107,18 @@ public abstract class ServerTest {
         view.findViewById(button).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility());
         waitFor(() -> view.findViewById(R.id.relative_layout_progress_fragement_video).getVisibility() == View.GONE);
+    }
+
+    /** A video whose connection drops halfway through. */
+    static MockResponse truncated() {
+        return new MockResponse().setChunkedBody(new Buffer().write(new byte[3000]), 1024)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+    }
+
+    /** The send intent holds the FileProvider's URI of the saved file. */
+    static void assertSendsTheSavedFile(Intent send, String name) {
+        assertEquals(3000, saved(name).length());
+        assertEquals("content://com.gt.videostatuspro.fileprovider/videos/" + name, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     static File saved(String name) {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -342,7 +343,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 Log.v("lenghtOfFile", lenghtOfFile + "");
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                InputStream input = new BufferedInputStream(conection.getInputStream(),
                         8192);
 
                 // Output stream
@@ -371,22 +372,35 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
 
                     long total = 0;
 
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // The multiplication is done in long, so large files do not overflow int.
-                        // For example, 512000 bytes read of 1024000 gives 50. getContentLength
-                        // returns -1 when the server sends no length.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // The multiplication is done in long, so large files do not overflow
+                            // int. For example, 512000 bytes read of 1024000 gives 50.
+                            // getContentLength returns -1 when the server sends no length, and no
+                            // percentage is shown then.
+                            if (lenghtOfFile > 0)
+                                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-                        output.write(data, 0, count);
-                        if (!runing) {
-                            Log.v("v", "not rurning");
+                            output.write(data, 0, count);
+                            if (!runing) {
+                                Log.v("v", "not rurning");
+                            }
                         }
+                    } catch (IOException e) {
+                        // A broken download leaves no part of the file behind, so a later tap
+                        // fetches it again rather than sharing a truncated video.
+                        output.close();
+                        input.close();
+                        fileFinal.delete();
+                        throw e;
                     }
                     output.flush();
 
                     // closing streams
                     output.close();
+                    input.close();
+                } else {
                     input.close();
                 }
 
@@ -403,9 +417,10 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(fileFinal));
                 context.sendBroadcast(intent);
-                // path is an adapter field shared by every task. onPostExecute reads it, and it is
-                // only updated when this try block reaches its end.
+                // path is an adapter field shared by every task. onPostExecute shares the path this
+                // task returns instead, so another tap's task cannot change it.
                 path = folder + "/" + cat_name.replace(" ", "_") + "." + formatname;
+                return fileFinal.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -457,18 +472,22 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
          **/
         @Override
         protected void onPostExecute(String file_url) {
-            // doInBackground returns null on both success and failure, so "Done" is reported and
-            // sharing is attempted either way.
+            // doInBackground returns the saved file's path, or null when the download failed:
+            // "Done" hides the progress either way, and a failure is told and shares nothing.
             downloadComplete.OnDownload("Done");
+            if (file_url == null) {
+                Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
+                return;
+            }
 
             // share_app is set in doInBackground and selects WhatsApp-only sharing or the general
             // chooser. Any other value shares nothing.
             switch (share_app) {
                 case WHATSAPP_ID:
-                    shareWhatsapp(path);
+                    shareWhatsapp(file_url);
                     break;
                 case SHARE_ID:
-                    share(path);
+                    share(file_url);
 
                     break;
 
@@ -479,7 +498,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
         public void shareWhatsapp(String location) {
             Uri contentUri = null;
             if (Build.VERSION.SDK_INT >= 24) {
-                contentUri = Uri.parse(location);
+                contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(location));
             } else {
                 File file = new File(location);
                 contentUri = Uri.fromFile(file);
@@ -510,7 +529,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
         public void share(String location) {
             Uri contentUri = null;
             if (Build.VERSION.SDK_INT >= 24) {
-                contentUri = Uri.parse(location);
+                contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(location));
             } else {
                 File file = new File(location);
                 contentUri = Uri.fromFile(file);

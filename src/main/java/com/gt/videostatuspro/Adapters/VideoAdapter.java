@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -183,8 +184,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
             DataPreferences dataPreferences = new DataPreferences(context);
             // The favourite state is shown as liked when video_id matches an entry in the stored
-            // list by equals.
+            // list by equals. A recycled holder starts unliked.
             List<String> arrayList = dataPreferences.getDataArrayList();
+            videoViewHolder.like_button_fav_image_item.setLiked(false);
             for (int i = 0; i < arrayList.size(); i++) {
                 if (arrayList.get(i).equals(video_id)) {
                     videoViewHolder.like_button_fav_image_item.setLiked(true);
@@ -388,7 +390,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 Log.v("lenghtOfFile", lenghtOfFile + "");
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // Output stream
                 String filepathisexist = Environment.getExternalStorageDirectory().toString();
@@ -417,20 +419,31 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     byte data[] = new byte[1024];
 
                     long total = 0;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // publishing the progress....
-                        // After this onProgressUpdate will be called
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called. Without a content length
+                            // there is no percentage to show.
+                            if (lenghtOfFile > 0)
+                                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-                        // writing data to file
-                        output.write(data, 0, count);
-                        if (!runing) {
+                            // writing data to file
+                            output.write(data, 0, count);
+                            if (!runing) {
 
 
 
-                            Log.v("v", "not rurning");
+                                Log.v("v", "not rurning");
+                            }
                         }
+                    } catch (IOException e) {
+                        // A broken download leaves no part of the file behind, so a later tap
+                        // fetches it again rather than sharing a truncated video.
+                        output.close();
+                        input.close();
+                        file.delete();
+                        throw e;
                     }
 
 
@@ -439,6 +452,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                     // closing streams
                     output.close();
+                    input.close();
+                } else {
                     input.close();
                 }
                 // Both the scan request and the broadcast register the file with the media store
@@ -459,9 +474,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 context.sendBroadcast(mediaScanIntent);
 
 
-                // This is the single shared field for all tasks, so the last task to reach this
-                // line decides what any later onPostExecute shares.
+                // This is the single shared field for all tasks. onPostExecute shares the path
+                // this task returns instead, so another tap's task cannot change it.
                 VideoAdapter.this.path = mydir + "/" + video_name.replace(" ", "_") + "." + formate;
+                return file.getPath();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -522,14 +538,18 @@ public class VideoAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(String file_url) {
             // Completion is reported before sharing, so the progress overlay hides even when the
-            // share intent fails.
+            // share intent fails. A failed download (null) is told and shares nothing.
             downloadComplete.OnDownload("Done");
+            if (file_url == null) {
+                Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
+                return;
+            }
             switch (share_app) {
                 case SHARE_ID:
-                    share(path);
+                    share(file_url);
                     break;
                 case WHATSAPP_ID:
-                    shareWhatsapp(path);
+                    shareWhatsapp(file_url);
                     break;
             }
 
@@ -538,7 +558,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         public void shareWhatsapp(String Path) {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = Uri.parse(Path);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(Path));
             } else {
                 uri = Uri.fromFile(new File(Path));
 
@@ -562,7 +582,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         public void share(String Path) {
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = Uri.parse(Path);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(Path));
             } else {
                 uri = Uri.fromFile(new File(Path));
 
