@@ -20,6 +20,9 @@ import com.like.LikeButton;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +58,44 @@ public class HomeTest extends ServerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.trending_card).getVisibility());
 
         replies.put("LATEST_VIDEO_LIST", videoCount(5));
-        // The listener that SwipeRefreshLayout calls at the end of a pull.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.home_swap))).onRefresh();
+        pull(activity.findViewById(R.id.home_swap));
 
         waitFor(() -> grid.getAdapter().getItemCount() == 6);
+    }
+
+    /** Calls the listener that SwipeRefreshLayout calls at the end of a pull. */
+    static void pull(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void errorRepliesLeaveTheListsAsTheyAreAndAPullFillsHome() throws Exception {
+        for (String action : new String[]{"LATEST_VIDEO_LIST", "TRENDING_CHECK", "POPULAR_VIDEO_LIST"}) {
+            answers.put(action, new MockResponse().setResponseCode(500));
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.popular_button).performClick();
+        activity.findViewById(R.id.home_button).performClick();
+        waitFor(() -> posts.size() == 3);
+        assertNull(((RecyclerView) activity.findViewById(R.id.home_video_recycle)).getAdapter());
+
+        answers.clear();
+        replies.put("LATEST_VIDEO_LIST", videos("1"));
+        pull(activity.findViewById(R.id.home_swap));
+        waitFor(() -> MainActivityTest.rows(activity, R.id.home_video_recycle) == 2);
+    }
+
+    @Test
+    public void repliesReachingTheOldHomeAfterARotationAreDropped() throws Exception {
+        // Late enough to reach the Home of the first activity after it is gone.
+        answers.put("LATEST_VIDEO_LIST", reply(videos("1", "2", "3")).setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        answers.put("TRENDING_CHECK", reply("[{\"title\":\"Hot\",\"color\":\"#3F51B5\"}]").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+
+        waitFor(() -> MainActivityTest.rows(activity, R.id.home_video_recycle) == 4
+                && activity.findViewById(R.id.trending_card).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -68,7 +68,7 @@ public abstract class ServerTest {
                 String content = action.equals("FAVOURITE_VIDEO_LIST")
                         ? videos(body.replaceAll(".*like_list=", "").split(","))
                         : replies.getOrDefault(action, "[]");
-                return new MockResponse().setBody("{\"RESPONSE_CONTENT\":" + content + "}");
+                return reply(content);
             }
         });
         server.start();
@@ -79,6 +79,11 @@ public abstract class ServerTest {
     public void stopServer() throws IOException {
         System.clearProperty("api.base.url");
         server.shutdown();
+    }
+
+    /** The answer that holds this RESPONSE_CONTENT. */
+    static MockResponse reply(String content) {
+        return new MockResponse().setBody("{\"RESPONSE_CONTENT\":" + content + "}");
     }
 
     /** The videos with these ids, in category 3, each with 12 likes. */

@@ -61,6 +61,11 @@ public class Favourite extends Fragment {
         call.enqueue(new retrofit2.Callback<VideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
+                // An error reply has no body, and a fragment already gone has no activity to show
+                // the reply in.
+                if (!isAdded() || response.body() == null) {
+                    return;
+                }
                 video_list = response.body().getRESPONSE_CONTENT();
                 // A blank bean at every tenth index, where the adapter shows an ad row.
                 for (int i = 0; i <= video_list.size(); i += 10) {

@@ -134,6 +134,11 @@ public class Home extends Fragment {
         call.enqueue(new retrofit2.Callback<TrendingResponse>() {
             @Override
             public void onResponse(retrofit2.Call<TrendingResponse> call, Response<TrendingResponse> response) {
+                // An error reply has no body, and a fragment already gone has no activity to show
+                // the reply in.
+                if (!isAdded() || response.body() == null) {
+                    return;
+                }
                 trending_list = response.body().getRESPONSE_CONTENT();
                 // The card is shown only for exactly one trending entry; an empty list or several
                 // entries hide it.
@@ -178,6 +183,11 @@ public class Home extends Fragment {
         call.enqueue(new retrofit2.Callback<VideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
+                // An error reply has no body, and a fragment already gone has no activity to show
+                // the reply in.
+                if (!isAdded() || response.body() == null) {
+                    return;
+                }
                 video_list = response.body().getRESPONSE_CONTENT();
                 addNativeAppInstallAds(video_list);
             }

@@ -94,6 +94,11 @@ public class Popular extends Fragment {
         call.enqueue(new retrofit2.Callback<VideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
+                // An error reply has no body, and a fragment already gone has no activity to show
+                // the reply in.
+                if (!isAdded() || response.body() == null) {
+                    return;
+                }
                 video_list = response.body().getRESPONSE_CONTENT();
                 addNativeAppInstallAds(video_list);
             }
