@@ -2,6 +2,7 @@ package com.gt.videostatuspro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,22 @@ public class VideoActivityTest extends ServerTest {
     }
 
     @Test
+    public void errorRepliesForEitherListLeaveItEmpty() throws Exception {
+        answers.put("LATEST_VIDEO_LIST_BY_CATEGORY", new MockResponse().setResponseCode(500));
+        answers.put("LATEST_VIDEO_LIST", new MockResponse().setResponseCode(500));
+        open("0", "my_clip.mp4");
+        open("3", "Clip 7");
+        VideoActivity first = activity;
+        waitFor(() -> posts.contains("action=LATEST_VIDEO_LIST") && posts.contains("action=LATEST_VIDEO_LIST_BY_CATEGORY&cat_id=3"));
+
+        answers.clear();
+        replies.put("LATEST_VIDEO_LIST_BY_CATEGORY", videos("8"));
+        open("3", "Clip 7");
+        waitFor(() -> MainActivityTest.rows(activity, R.id.releted_video) == 2);
+        assertNull(((RecyclerView) first.findViewById(R.id.releted_video)).getAdapter());
+    }
+
+    @Test
     public void favouriteButtonStoresTheIdAndTakesItOff() {
         open("3", "Clip 7");
         DataPreferences preferences = new DataPreferences(activity);
@@ -93,6 +112,19 @@ public class VideoActivityTest extends ServerTest {
         assertEquals(3000, saved("Clip_7.mp4").length());
         assertEquals(activity.getString(R.string.images_downloaded), ShadowToast.getTextOfLatestToast());
         waitFor(() -> posts.contains("action=DOWNLOAD_VIDEO&video_id=7"));
+    }
+
+    @Test
+    public void aBrokenDownloadIsToldAndFetchedAgainNextTime() throws Exception {
+        open("3", "Clip 7");
+        answers.put("/media/clip7.mp4", truncated());
+        tapAndDownload(activity.getWindow().getDecorView(), R.id.like_button_download_fragement_video);
+        assertEquals(activity.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(saved("Clip_7.mp4").exists());
+
+        answers.clear();
+        tapAndDownload(activity.getWindow().getDecorView(), R.id.like_button_download_fragement_video);
+        assertEquals(3000, saved("Clip_7.mp4").length());
     }
 
     @Test
@@ -115,7 +147,7 @@ public class VideoActivityTest extends ServerTest {
 
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.facebook.katana", send.getPackage());
-        assertEquals(saved("Clip_7.mp4").getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertSendsTheSavedFile(send, "Clip_7.mp4");
         waitFor(() -> posts.contains("action=SHARE_VIDEO&video_id=7"));
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -380,7 +381,11 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
 
-                // Each response replaces video_list and rebuilds the adapter from it.
+                // Each response replaces video_list and rebuilds the adapter from it. An error
+                // reply has no body and changes nothing.
+                if (response.body() == null) {
+                    return;
+                }
                 video_list = response.body().getRESPONSE_CONTENT();
                 set_recycle_view(video_list);
             }
@@ -399,6 +404,9 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
 
+                if (response.body() == null) {
+                    return;
+                }
                 video_list = response.body().getRESPONSE_CONTENT();
                 set_recycle_view(video_list);
             }
@@ -646,7 +654,8 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
     public void shareWhatsapp(String img) {
         Uri uri;
         // From Android N on, the string is parsed as a URI. Below N, it is treated as a file path.
-        // Callers pass either VideoUrl or a downloaded file path.
+        // Callers pass either VideoUrl or the downloaded file: its path below N, its FileProvider
+        // URI from N on.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
@@ -821,7 +830,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     /**
      * Downloads a video into the VideoStatusPro folder on external storage, shows progress in the
-     * overlay, then passes the saved path to the app named by the fifth argument.
+     * overlay, then passes the saved file to the app named by the fifth argument.
      */
     class DownloadFileFromURL extends AsyncTask<Object, String, String> {
 
@@ -849,7 +858,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
                 int lenghtOfFile = connection.getContentLength();
                 Log.v("lenghtOfFile", "" + lenghtOfFile);
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                InputStream input = new BufferedInputStream(connection.getInputStream(),
                         8192);
 
                 // Output stream
@@ -886,20 +895,31 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
                     long total = 0;
 
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // publishing the progress....
-                        // After this onProgressUpdate will be called
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    try {
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // publishing the progress....
+                            // After this onProgressUpdate will be called. Without a content length
+                            // there is no percentage to show.
+                            if (lenghtOfFile > 0)
+                                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
 
-                        // writing data to file
-                        output.write(data, 0, count);
+                            // writing data to file
+                            output.write(data, 0, count);
 
 
-                        if(!runing){
-                            Log.v("v","not rurning");
+                            if(!runing){
+                                Log.v("v","not rurning");
+                            }
                         }
+                    } catch (IOException e) {
+                        // A broken download leaves no part of the file behind, so a later attempt
+                        // fetches it again rather than reusing a truncated video.
+                        output.close();
+                        input.close();
+                        file.delete();
+                        throw e;
                     }
 
                     // flushing output
@@ -907,6 +927,8 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
                     // closing streams
                     output.close();
+                    input.close();
+                } else {
                     input.close();
                 }
 
@@ -927,18 +949,18 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
                 intent3.setData(Uri.fromFile(new File(dir + "/" + file_name.replace(" ", "_") + "." + extension)));
                 sendBroadcast(intent3);
 
-                // path is set only when the whole block succeeds. After an IOException it keeps
-                // whatever an earlier download stored, or null, and onPostExecute still shares
-                // that value.
+                // path and the returned file are set only when the whole block succeeds. After an
+                // IOException the result is null and onPostExecute tells the failure.
                 VideoActivity.this.path=(dir + "/" + file_name.replace(" ", "_") + "." + extension);
+                return file.getPath();
 
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
-            // The result is always null. onPostExecute reads the activity's path field, not this
-            // return value.
+            // A failed download gives null. onPostExecute hands on this return value, not the
+            // activity's path field, which another download may have changed.
             return null;
         }
 
@@ -987,39 +1009,47 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
             // The progress layout is hidden before the file is handed on, on both success and
-            // failure.
+            // failure. A failure is told and hands nothing on.
             setDownloading(false);
+            if (file_url == null) {
+                Toasty.error(getApplicationContext(), getResources().getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
+                return;
+            }
+            // From Android N on, other apps get the file as the FileProvider's content URI.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                file_url = FileProvider.getUriForFile(VideoActivity.this, getPackageName() + ".fileprovider", new File(file_url)).toString();
+            }
 
             // share_app is set from index 4 in doInBackground. An unknown id falls to default and
             // does nothing beyond hiding the progress layout.
             switch (share_app)
             {
                 case SNAPSHAT_ID:
-                    shareSnapshat(path);
+                    shareSnapshat(file_url);
 
                     break;
                 case MESSENGER_ID:
-                    shareMessenger(path);
+                    shareMessenger(file_url);
 
                     break;
                 case INSTAGRAM_ID:
-                    shareInstagram(path);
+                    shareInstagram(file_url);
 
                     break;
                 case TWITTER_ID:
-                    shareTwitter(path);
+                    shareTwitter(file_url);
 
                     break;
                 case FACEBOOK_ID:
-                    shareFacebook(path);
+                    shareFacebook(file_url);
 
                     break;
                 case WHATSAPP_ID:
-                    shareWhatsapp(path);
+                    shareWhatsapp(file_url);
 
                     break;
                 case SHARE_ID:
-                    share(path);
+                    share(file_url);
 
                     break;
                 case DOWNLOAD_ID:
