@@ -119,9 +119,9 @@ public class HomeTest extends ServerTest {
         DataPreferences preferences = new DataPreferences(activity);
 
         heart.performClick();
-        assertEquals(Arrays.asList("1"), preferences.getDataArrayList());
+        assertEquals(Arrays.asList("1"), preferences.getFavouriteList());
         heart.performClick();
-        assertEquals(Collections.emptyList(), preferences.getDataArrayList());
+        assertEquals(Collections.emptyList(), preferences.getFavouriteList());
 
         // The card of a favourite, bound again for video 2, shows video 2 unliked.
         heart.performClick();

@@ -41,7 +41,7 @@ public class MainActivityTest extends ServerTest {
     public void launcherShowsHomeAndItsButtonsSwitchToPopularAndFavourite() throws Exception {
         replies.put("LATEST_VIDEO_LIST", videos("1", "2", "3"));
         replies.put("POPULAR_VIDEO_LIST", videos("4", "5"));
-        new DataPreferences(RuntimeEnvironment.getApplication()).storeDataArrayList(Arrays.asList("6"));
+        new DataPreferences(RuntimeEnvironment.getApplication()).storeFavouriteList(Arrays.asList("6"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Taps faster than the replies: each reply still finds its fragment's activity.
         activity.findViewById(R.id.popular_button).performClick();
@@ -74,7 +74,7 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void favouriteListsTheStoredIdsAndDropsOneWhoseHeartIsTappedOff() throws Exception {
         DataPreferences preferences = new DataPreferences(RuntimeEnvironment.getApplication());
-        preferences.storeDataArrayList(Arrays.asList("2", "5"));
+        preferences.storeFavouriteList(Arrays.asList("2", "5"));
         replies.put("LATEST_VIDEO_LIST", videos("7"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = activity.findViewById(R.id.home_video_recycle);
@@ -86,7 +86,7 @@ public class MainActivityTest extends ServerTest {
 
         list[0].findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_button_fav_image_item).performClick();
 
-        assertEquals(Arrays.asList("5"), preferences.getDataArrayList());
+        assertEquals(Arrays.asList("5"), preferences.getFavouriteList());
         waitFor(() -> posts.contains("action=FAVOURITE_VIDEO_LIST&like_list=5") && list[0].getAdapter().getItemCount() == 2);
 
         // A heart tapped in Home shows in Favourite when it is shown again.
@@ -98,7 +98,7 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void favouriteShareSendsTheDownloadedFileAndTellsABrokenDownload() throws Exception {
-        new DataPreferences(RuntimeEnvironment.getApplication()).storeDataArrayList(Arrays.asList("5"));
+        new DataPreferences(RuntimeEnvironment.getApplication()).storeFavouriteList(Arrays.asList("5"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.favourite_button).performClick();
         RecyclerView list = activity.findViewById(R.id.favourite_video_recycle);

@@ -99,9 +99,9 @@ public class VideoActivityTest extends ServerTest {
         DataPreferences preferences = new DataPreferences(activity);
 
         activity.findViewById(R.id.fav_button).performClick();
-        assertEquals(Arrays.asList("7"), preferences.getDataArrayList());
+        assertEquals(Arrays.asList("7"), preferences.getFavouriteList());
         activity.findViewById(R.id.fav_button).performClick();
-        assertEquals(Collections.emptyList(), preferences.getDataArrayList());
+        assertEquals(Collections.emptyList(), preferences.getFavouriteList());
     }
 
     @Test

@@ -170,7 +170,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
         text_view_reaction_count.setText(rating);
 
         DataPreferences dataPreferences = new DataPreferences(this);
-        List<String> data_items = dataPreferences.getDataArrayList();
+        List<String> data_items = dataPreferences.getFavouriteList();
         // The loop only ever sets the button to liked. It stays unliked when the id is absent, and
         // duplicates in the list have no further effect.
         for (int i = 0; i < data_items.size(); i++) {
@@ -179,7 +179,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
             }
         }
 
-        List<String> data_items_l = new DataPreferences(this).getDataArrayList2();
+        List<String> data_items_l = new DataPreferences(this).getLikeList();
         for (int i = 0; i < data_items_l.size(); i++) {
             if (data_items_l.get(i).equals(video_id)) {
                 like_button.setLiked(true);
@@ -193,20 +193,20 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
             @Override
             public void liked(LikeButton likeButton) {
                 DataPreferences dataPreferences = new DataPreferences(VideoActivity.this);
-                List<String> data_items = dataPreferences.getDataArrayList();
+                List<String> data_items = dataPreferences.getFavouriteList();
                 // add does not check for an existing entry. List.remove(Object) in unLiked removes
                 // only the first match.
                 data_items.add(video_id);
-                dataPreferences.storeDataArrayList(data_items);
+                dataPreferences.storeFavouriteList(data_items);
 
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
                 DataPreferences dataPreferences = new DataPreferences(VideoActivity.this);
-                List<String> data_items = dataPreferences.getDataArrayList();
+                List<String> data_items = dataPreferences.getFavouriteList();
                 data_items.remove(video_id);
-                dataPreferences.storeDataArrayList(data_items);
+                dataPreferences.storeFavouriteList(data_items);
             }
         });
 
@@ -214,9 +214,9 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
             @Override
             public void liked(LikeButton likeButton) {
                 DataPreferences dataPreferences = new DataPreferences(VideoActivity.this);
-                List<String> data_items = dataPreferences.getDataArrayList2();
+                List<String> data_items = dataPreferences.getLikeList();
                 data_items.add(video_id);
-                dataPreferences.storeDataArrayList2(data_items);
+                dataPreferences.storeLikeList(data_items);
 
                 // Like_count must parse as an int or parseInt throws. "12" becomes "13" on like
                 // and back to "12" on unlike. The server receives 1 for like and 0 for unlike.
@@ -228,9 +228,9 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
             @Override
             public void unLiked(LikeButton likeButton) {
                 DataPreferences dataPreferences = new DataPreferences(VideoActivity.this);
-                List<String> data_items = dataPreferences.getDataArrayList2();
+                List<String> data_items = dataPreferences.getLikeList();
                 data_items.remove(video_id);
-                dataPreferences.storeDataArrayList2(data_items);
+                dataPreferences.storeLikeList(data_items);
 
                 Like_count = String.valueOf(Integer.parseInt(Like_count) - 1);
                 text_view_reaction_count.setText(Like_count);

@@ -175,7 +175,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
 
             Glide.with(context).load(video_path).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DATA).fitCenter().into(videoViewHolder.img);
             DataPreferences dataPreferences = new DataPreferences(context);
-            List<String> list = dataPreferences.getDataArrayList();
+            List<String> list = dataPreferences.getFavouriteList();
             // The heart is set to liked when this id appears in the stored favourites. Nothing
             // here sets it back to unliked.
             for (int i = 0; i < list.size(); i++) {
@@ -267,9 +267,9 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                     // This is a read-modify-write of the stored list. The callback fires on both
                     // like and unlike so the owner can refresh the favourites view.
                     DataPreferences dataPreferences = new DataPreferences(context);
-                    List<String> list = dataPreferences.getDataArrayList();
+                    List<String> list = dataPreferences.getFavouriteList();
                     list.add(video_id);
-                    dataPreferences.storeDataArrayList(list);
+                    dataPreferences.storeFavouriteList(list);
                     if (videoDeleted != null)
                         videoDeleted.deleted();
                 }
@@ -277,10 +277,10 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 @Override
                 public void unLiked(LikeButton likeButton) {
                     DataPreferences dataPreferences = new DataPreferences(context);
-                    List<String> list = dataPreferences.getDataArrayList();
+                    List<String> list = dataPreferences.getFavouriteList();
                     // Removes only the first matching id.
                     list.remove(video_id);
-                    dataPreferences.storeDataArrayList(list);
+                    dataPreferences.storeFavouriteList(list);
 
                     if (videoDeleted != null)
                         videoDeleted.deleted();

@@ -185,7 +185,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             DataPreferences dataPreferences = new DataPreferences(context);
             // The favourite state is shown as liked when video_id matches an entry in the stored
             // list by equals. A recycled holder starts unliked.
-            List<String> arrayList = dataPreferences.getDataArrayList();
+            List<String> arrayList = dataPreferences.getFavouriteList();
             videoViewHolder.like_button_fav_image_item.setLiked(false);
             for (int i = 0; i < arrayList.size(); i++) {
                 if (arrayList.get(i).equals(video_id)) {
@@ -278,9 +278,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     DataPreferences preferences = new DataPreferences(context);
                     // This reads the list, changes it and writes it back. add does not check for
                     // an existing entry, and remove(Object) drops only the first match.
-                    List<String> arrayList = preferences.getDataArrayList();
+                    List<String> arrayList = preferences.getFavouriteList();
                     arrayList.add(video_id);
-                    preferences.storeDataArrayList(arrayList);
+                    preferences.storeFavouriteList(arrayList);
 
                 }
 
@@ -288,9 +288,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 public void unLiked(LikeButton likeButton) {
 
                     DataPreferences preferences = new DataPreferences(context);
-                    List<String> arrayList = preferences.getDataArrayList();
+                    List<String> arrayList = preferences.getFavouriteList();
                     arrayList.remove(video_id);
-                    preferences.storeDataArrayList(arrayList);
+                    preferences.storeFavouriteList(arrayList);
 
 
                 }

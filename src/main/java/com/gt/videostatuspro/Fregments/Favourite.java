@@ -56,7 +56,7 @@ public class Favourite extends Fragment {
     }
 
     private void Call_VIDEO_API() {
-        String like_list = TextUtils.join(",", new DataPreferences(getActivity()).getDataArrayList());
+        String like_list = TextUtils.join(",", new DataPreferences(getActivity()).getFavouriteList());
         retrofit2.Call<VideoResponse> call = apiService.VIDEOS_LIKE("FAVOURITE_VIDEO_LIST", like_list);
         call.enqueue(new retrofit2.Callback<VideoResponse>() {
             @Override

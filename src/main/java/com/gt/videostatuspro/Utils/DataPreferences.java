@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the favourite video ids (getDataArrayList) and the liked video ids (getDataArrayList2)
- * in SharedPreferences.
+ * Keeps the favourite video ids and the liked video ids in SharedPreferences.
  */
 public class DataPreferences {
     private static final String FAVOURITE_LIST = "favourite_list";
@@ -22,19 +21,19 @@ public class DataPreferences {
         preferences = context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
     }
 
-    public List<String> getDataArrayList() {
+    public List<String> getFavouriteList() {
         return read(FAVOURITE_LIST);
     }
 
-    public void storeDataArrayList(List<String> list) {
+    public void storeFavouriteList(List<String> list) {
         write(FAVOURITE_LIST, list);
     }
 
-    public List<String> getDataArrayList2() {
+    public List<String> getLikeList() {
         return read(LIKE_LIST);
     }
 
-    public void storeDataArrayList2(List<String> list) {
+    public void storeLikeList(List<String> list) {
         write(LIKE_LIST, list);
     }
 
