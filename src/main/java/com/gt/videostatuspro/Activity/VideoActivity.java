@@ -126,7 +126,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
 
-        videoView = (ExoVideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         SimpleMediaSource mediaSource = new SimpleMediaSource(
                 VideoUrl);
         videoView.play(mediaSource);
@@ -144,27 +144,27 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
 
-        TextView text_view_fragement_video_title = (TextView) findViewById(R.id.text_view_fragement_video_title);
+        TextView text_view_fragement_video_title = findViewById(R.id.text_view_fragement_video_title);
 
 
 
-        TextView text_view_reaction_count = (TextView)findViewById(R.id.text_view_reaction_count);
-        like_button_download_fragement_video = (LikeButton) findViewById(R.id.like_button_download_fragement_video);
-        whatsapp_share_button = (LikeButton) findViewById(R.id.whatsapp_share_button);
-        messanger_share_button = (LikeButton) findViewById(R.id.messanger_share_button);
-        facebook_share_button = (LikeButton) findViewById(R.id.facebook_share_button);
-        twitter_share_button = (LikeButton) findViewById(R.id.twitter_share_button);
-        instagram_share_button = (LikeButton) findViewById(R.id.instagram_share_button);
-        snapchat_share_button = (LikeButton) findViewById(R.id.snapchat_share_button);
-        like_button = (LikeButton) findViewById(R.id.like_button);
-        fav_button = (LikeButton) findViewById(R.id.fav_button);
-        share_button = (LikeButton) findViewById(R.id.share_button);
+        TextView text_view_reaction_count = findViewById(R.id.text_view_reaction_count);
+        like_button_download_fragement_video = findViewById(R.id.like_button_download_fragement_video);
+        whatsapp_share_button = findViewById(R.id.whatsapp_share_button);
+        messanger_share_button = findViewById(R.id.messanger_share_button);
+        facebook_share_button = findViewById(R.id.facebook_share_button);
+        twitter_share_button = findViewById(R.id.twitter_share_button);
+        instagram_share_button = findViewById(R.id.instagram_share_button);
+        snapchat_share_button = findViewById(R.id.snapchat_share_button);
+        like_button = findViewById(R.id.like_button);
+        fav_button = findViewById(R.id.fav_button);
+        share_button = findViewById(R.id.share_button);
 
-        relative_layout_progress_fragement_video = (RelativeLayout) findViewById(R.id.relative_layout_progress_fragement_video);
-        progress_bar_fragement_video = (ProgressBar) findViewById(R.id.progress_bar_fragement_video);
-        text_view_progress_fragement_video = (TextView) findViewById(R.id.text_view_progress_fragement_video);
-        linear_layout_control_image_fragment = (LinearLayout) findViewById(R.id.linear_layout_control_image_fragment);
-        releted_video = (RecyclerView) findViewById(R.id.releted_video);
+        relative_layout_progress_fragement_video = findViewById(R.id.relative_layout_progress_fragement_video);
+        progress_bar_fragement_video = findViewById(R.id.progress_bar_fragement_video);
+        text_view_progress_fragement_video = findViewById(R.id.text_view_progress_fragement_video);
+        linear_layout_control_image_fragment = findViewById(R.id.linear_layout_control_image_fragment);
+        releted_video = findViewById(R.id.releted_video);
 
         String rating = Like_count;
         text_view_reaction_count.setText(rating);
@@ -368,7 +368,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
     private void DISPLAY_BANNER() {
         MobileAds.initialize(this, initializationStatus -> {
         });
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

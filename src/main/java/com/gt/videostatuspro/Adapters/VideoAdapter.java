@@ -317,13 +317,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         public AdViewHolder(View view) {
             super(view);
-            this.mAdParentView = (CardView) itemView.findViewById(R.id.adCardView);
-            this.mNativeAppInstallAdView = (NativeAppInstallAdView) itemView.findViewById(R.id.nativeAppInstallAdView);
-            this.mAdImage = (ImageView) itemView.findViewById(R.id.appinstall_image);
-            this.mAdIcon = (ImageView) itemView.findViewById(R.id.appinstall_app_icon);
-            this.mAdHeadline = (TextView) itemView.findViewById(R.id.appinstall_headline);
-            this.mAdBody = (TextView) itemView.findViewById(R.id.appinstall_body);
-            this.mAdButton = (Button) itemView.findViewById(R.id.appinstall_call_to_action);
+            this.mAdParentView = itemView.findViewById(R.id.adCardView);
+            this.mNativeAppInstallAdView = itemView.findViewById(R.id.nativeAppInstallAdView);
+            this.mAdImage = itemView.findViewById(R.id.appinstall_image);
+            this.mAdIcon = itemView.findViewById(R.id.appinstall_app_icon);
+            this.mAdHeadline = itemView.findViewById(R.id.appinstall_headline);
+            this.mAdBody = itemView.findViewById(R.id.appinstall_body);
+            this.mAdButton = itemView.findViewById(R.id.appinstall_call_to_action);
         }
     }
 
@@ -339,10 +339,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
         public VideoViewHolder(View itemView) {
             super(itemView);
 
-            img = (ImageView) itemView.findViewById(R.id.img);
-            like_button_whatsapp_image_item = (LikeButton) itemView.findViewById(R.id.like_button_whatsapp_image_item);
-            like_button_fav_image_item = (LikeButton) itemView.findViewById(R.id.like_button_fav_image_item);
-            like_button_share_image_item = (LikeButton) itemView.findViewById(R.id.like_button_share_image_item);
+            img = itemView.findViewById(R.id.img);
+            like_button_whatsapp_image_item = itemView.findViewById(R.id.like_button_whatsapp_image_item);
+            like_button_fav_image_item = itemView.findViewById(R.id.like_button_fav_image_item);
+            like_button_share_image_item = itemView.findViewById(R.id.like_button_share_image_item);
             relative_layout_progress_fragement_video = itemView.findViewById(R.id.relative_layout_progress_fragement_video);
             progress_bar_fragement_video = itemView.findViewById(R.id.progress_bar_fragement_video);
             text_view_progress_fragement_video = itemView.findViewById(R.id.text_view_progress_fragement_video);
