@@ -166,8 +166,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
         linear_layout_control_image_fragment = findViewById(R.id.linear_layout_control_image_fragment);
         releted_video = findViewById(R.id.releted_video);
 
-        String rating = Like_count;
-        text_view_reaction_count.setText(rating);
+        text_view_reaction_count.setText(Like_count);
 
         DataPreferences dataPreferences = new DataPreferences(this);
         List<String> data_items = dataPreferences.getFavouriteList();

@@ -210,7 +210,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            FavouriteVideoAdapter.DownloadFileFromURL downloadFileFromURL = new FavouriteVideoAdapter.DownloadFileFromURL(value -> {
+                            DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(value -> {
                                 if (value.equals("Done")) {
                                     videoViewHolder.relative_layout_progress_fragement_video.setVisibility(View.GONE);
                                 }
@@ -223,7 +223,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    FavouriteVideoAdapter.DownloadFileFromURL downloadFileFromURL = new FavouriteVideoAdapter.DownloadFileFromURL(value -> {
+                    DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(value -> {
                         if (value.equals("Done")) {
                             videoViewHolder.relative_layout_progress_fragement_video.setVisibility(View.GONE);
                         }
@@ -240,7 +240,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
-                            FavouriteVideoAdapter.DownloadFileFromURL downloadFileFromURL = new FavouriteVideoAdapter.DownloadFileFromURL(value -> {
+                            DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(value -> {
                                 if (value.equals("Done")) {
                                     videoViewHolder.relative_layout_progress_fragement_video.setVisibility(View.GONE);
                                 }
@@ -251,7 +251,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                         }
                     });
                 } else {
-                    FavouriteVideoAdapter.DownloadFileFromURL downloadFileFromURL = new FavouriteVideoAdapter.DownloadFileFromURL(value -> {
+                    DownloadFileFromURL downloadFileFromURL = new DownloadFileFromURL(value -> {
                         if (value.equals("Done")) {
                             videoViewHolder.relative_layout_progress_fragement_video.setVisibility(View.GONE);
                         }
@@ -496,12 +496,11 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
         }
 
         public void shareWhatsapp(String location) {
-            Uri contentUri = null;
+            Uri contentUri;
             if (Build.VERSION.SDK_INT >= 24) {
                 contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(location));
             } else {
-                File file = new File(location);
-                contentUri = Uri.fromFile(file);
+                contentUri = Uri.fromFile(new File(location));
             }
 
             Intent share = new Intent();
@@ -527,12 +526,11 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
         }
 
         public void share(String location) {
-            Uri contentUri = null;
+            Uri contentUri;
             if (Build.VERSION.SDK_INT >= 24) {
                 contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(location));
             } else {
-                File file = new File(location);
-                contentUri = Uri.fromFile(file);
+                contentUri = Uri.fromFile(new File(location));
             }
 
 

@@ -468,9 +468,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                         });
 
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File file1 = new File(file.getPath());
-                Uri contentUri = Uri.fromFile(file1);
-                mediaScanIntent.setData(contentUri);
+                mediaScanIntent.setData(Uri.fromFile(file));
                 context.sendBroadcast(mediaScanIntent);
 
 
