@@ -655,7 +655,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
         // From Android N on, the string is parsed as a URI. Below N, it is treated as a file path.
         // Callers pass either VideoUrl or the downloaded file: its path below N, its FileProvider
         // URI from N on.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));
@@ -663,7 +663,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setPackage("com.whatsapp");
+        share.setPackage(WHATSAPP_ID);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.download_more_from_link));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
@@ -681,7 +681,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     public void shareFacebook(String img) {
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));
@@ -689,7 +689,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setPackage("com.facebook.katana");
+        share.setPackage(FACEBOOK_ID);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.download_more_from_link));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
@@ -705,7 +705,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     public void shareMessenger(String img) {
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));
@@ -713,7 +713,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setPackage("com.facebook.orca");
+        share.setPackage(MESSENGER_ID);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.download_more_from_link));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
@@ -730,7 +730,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     public void shareSnapshat(String img) {
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));
@@ -738,7 +738,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setPackage("com.snapchat.android");
+        share.setPackage(SNAPSHAT_ID);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.download_more_from_link));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
@@ -755,7 +755,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     public void shareInstagram(String img) {
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));
@@ -763,7 +763,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setPackage("com.instagram.android");
+        share.setPackage(INSTAGRAM_ID);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.download_more_from_link));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
@@ -779,7 +779,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     public void shareTwitter(String img) {
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));
@@ -787,7 +787,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.setPackage("com.twitter.android");
+        share.setPackage(TWITTER_ID);
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.download_more_from_link));
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.setType("video/mp4");
@@ -803,7 +803,7 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
     public void share(String img) {
         Uri uri;
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = Uri.parse(img);
         } else {
             uri = Uri.fromFile(new File(img));

@@ -497,7 +497,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
 
         public void shareWhatsapp(String location) {
             Uri contentUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(location));
             } else {
                 contentUri = Uri.fromFile(new File(location));
@@ -508,7 +508,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
             // Limiting the intent to the WhatsApp package makes startActivity throw
             // ActivityNotFoundException when it is not installed, which the catch below turns into
             // a toast.
-            share.setPackage("com.whatsapp");
+            share.setPackage(WHATSAPP_ID);
             share.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.download_more_from_link));
             share.putExtra(Intent.EXTRA_STREAM, contentUri);
 
@@ -527,7 +527,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
 
         public void share(String location) {
             Uri contentUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(location));
             } else {
                 contentUri = Uri.fromFile(new File(location));

@@ -564,7 +564,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             Intent whatsappIntent = new Intent();
             whatsappIntent.setAction(Intent.ACTION_SEND);
             // (use "image/*" for photos)
-            whatsappIntent.setPackage("com.whatsapp");
+            whatsappIntent.setPackage(WHATSAPP_ID);
             whatsappIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.download_more_from_link));
             whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
             whatsappIntent.setType("video/mp4");
