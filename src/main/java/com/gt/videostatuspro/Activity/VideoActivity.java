@@ -375,8 +375,8 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
     private void Call_VIDEO_API(String cat_id) {
-        Call<VideoResponse> Call = apiService.VIDEOS_BY_CATEGORY("LATEST_VIDEO_LIST_BY_CATEGORY", cat_id);
-        Call.enqueue(new Callback<VideoResponse>() {
+        Call<VideoResponse> call = apiService.VIDEOS_BY_CATEGORY("LATEST_VIDEO_LIST_BY_CATEGORY", cat_id);
+        call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
 
@@ -398,8 +398,8 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
     private void Call_VIDEO_API() {
-        Call<VideoResponse> Call = apiService.POPULAR_VIDEOS("LATEST_VIDEO_LIST");
-        Call.enqueue(new Callback<VideoResponse>() {
+        Call<VideoResponse> call = apiService.POPULAR_VIDEOS("LATEST_VIDEO_LIST");
+        call.enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
 
@@ -944,9 +944,9 @@ public class VideoActivity extends AppCompatActivity implements OnAnimationEndLi
 
 
                 // The same file is also announced through the scan broadcast.
-                Intent intent3 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent3.setData(Uri.fromFile(new File(dir + "/" + file_name.replace(" ", "_") + "." + extension)));
-                sendBroadcast(intent3);
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(new File(dir + "/" + file_name.replace(" ", "_") + "." + extension)));
+                sendBroadcast(intent);
 
                 // path and the returned file are set only when the whole block succeeds. After an
                 // IOException the result is null and onPostExecute tells the failure.

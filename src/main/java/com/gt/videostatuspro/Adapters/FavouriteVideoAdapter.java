@@ -327,7 +327,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 URL url = new URL((String) f_url[0]);
 
 
-                String cat_name = (String) f_url[1];
+                String video_name = (String) f_url[1];
                 String formatname = (String) f_url[2];
                 share_app = (String) f_url[4];
                 URLConnection conection = url.openConnection();
@@ -355,7 +355,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 // Spaces in the name become underscores, so "My Clip" with "mp4" becomes
                 // "My_Clip.mp4". The same expression is rebuilt for the output stream, the media
                 // scan and path, so all four must stay in step.
-                File fileFinal = new File(folder + "/" + cat_name.replace(" ", "_") + "." + formatname);
+                File fileFinal = new File(folder + "/" + video_name.replace(" ", "_") + "." + formatname);
                 // The canonical-path check rejects any name that resolves outside the folder, such
                 // as one containing "../", before a file is opened. The input stream is closed
                 // first so the connection is not left open when the IOException is thrown.
@@ -366,7 +366,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 // An existing file with the same name is not downloaded again, but it is still
                 // scanned and shared below.
                 if (!fileFinal.exists()) {
-                    OutputStream output = new FileOutputStream(folder + "/" + cat_name.replace(" ", "_") + "." + formatname);
+                    OutputStream output = new FileOutputStream(folder + "/" + video_name.replace(" ", "_") + "." + formatname);
 
                     byte data[] = new byte[1024];
 
@@ -407,7 +407,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 // The file is announced to the media store both through the scanner connection and
                 // through the scan broadcast.
                 MediaScannerConnection.scanFile(context.getApplicationContext(),
-                        new String[]{folder + "/" + cat_name.replace(" ", "_") + "." + formatname}, null,
+                        new String[]{folder + "/" + video_name.replace(" ", "_") + "." + formatname}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
@@ -419,7 +419,7 @@ public class FavouriteVideoAdapter extends RecyclerView.Adapter {
                 context.sendBroadcast(intent);
                 // path is an adapter field shared by every task. onPostExecute shares the path this
                 // task returns instead, so another tap's task cannot change it.
-                path = folder + "/" + cat_name.replace(" ", "_") + "." + formatname;
+                path = folder + "/" + video_name.replace(" ", "_") + "." + formatname;
                 return fileFinal.getPath();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -169,7 +169,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
             String photo_image = video_list.get(position).getThumbnail();
             final String url = video_list.get(position).getVideo_path();
-            final String cat_id_incrase = video_list.get(position).getCat_id();
+            final String cat_id = video_list.get(position).getCat_id();
             final String video_name = video_list.get(position).getVideo_name();
             final String video_download = video_list.get(position).getVideo_download();
             final String video_id = video_list.get(position).getVideo_id();
@@ -202,7 +202,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 Intent in = new Intent(context, VideoActivity.class);
                 in.putExtra("video_id", video_id);
                 in.putExtra("VideoUrl", url);
-                in.putExtra("cat_id", cat_id_incrase);
+                in.putExtra("cat_id", cat_id);
                 in.putExtra("Name", video_name);
                 in.putExtra("Download", video_download);
                 in.putExtra("like_count", like_count);
@@ -393,9 +393,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // Output stream
-                String filepathisexist = Environment.getExternalStorageDirectory().toString();
+                String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 
-                File mydir = new File(filepathisexist + "/VideoStatusPro/");
+                File mydir = new File(extStorageDirectory + "/VideoStatusPro/");
                 if (!mydir.exists()) {
                     mydir.mkdirs();
                 }
@@ -585,18 +585,18 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 uri = Uri.fromFile(new File(Path));
 
             }
-            Intent whatsappIntent = new Intent();
-            whatsappIntent.setAction(Intent.ACTION_SEND);
+            Intent share = new Intent();
+            share.setAction(Intent.ACTION_SEND);
             // (use "image/*" for photos)
-            whatsappIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.download_more_from_link));
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            whatsappIntent.setType("video/mp4");
-            whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            share.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.download_more_from_link));
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.setType("video/mp4");
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 // The chooser lets the user pick any app that accepts video/mp4. The title joins
                 // the share_via and app_name strings.
-                context.startActivity(Intent.createChooser(whatsappIntent, context.getResources().getString(R.string.share_via) + " " + context.getResources().getString(R.string.app_name)));
+                context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share_via) + " " + context.getResources().getString(R.string.app_name)));
             } catch (ActivityNotFoundException ex) {
                 Toasty.error(context.getApplicationContext(), context.getResources().getString(R.string.app_not_installed), Toast.LENGTH_SHORT, true).show();
             }
